@@ -1,0 +1,5 @@
+package com.milelio.zeroracing.egame.cmcc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
