@@ -297,7 +297,7 @@ public class SDK_Pay implements SDK_Consts
 	}
 
 	// 得到道具的个数
-	public int getCpPropNumber(String cpName)
+	public static int getCpPropNumber(String cpName)
 	{
 		return (M_channel != null) ? M_channel.getCpPropNumber(cpName) : -1;
 	}
