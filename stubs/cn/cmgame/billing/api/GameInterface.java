@@ -52,6 +52,7 @@ public class GameInterface {
 		final Object data = m_nextData;
 		m_nextResult = UNPAID;
 		m_nextData = null;
+		Log.w("GameInterface", "billing stand-in: doBilling " + billingIndex + " answers " + result);
 
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
