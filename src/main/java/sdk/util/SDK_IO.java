@@ -76,8 +76,8 @@ public class SDK_IO {
 	public static void LoadLibrary(String libName){
 		if(! M_loadedLibs.contains(libName)){
 			Log.w("SDK_Pay", "Loading lib:" + libName);
-			M_loadedLibs.add(libName);
 			System.loadLibrary(libName);
+			M_loadedLibs.add(libName);
 		}
 	}
 	

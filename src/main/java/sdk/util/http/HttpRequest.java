@@ -85,6 +85,7 @@ public class HttpRequest {
 				if(baos!=null) baos.close();
 				if(con_dis!=null) con_dis.close();
 				if(con_is!=null) con_is.close();
+				if(con!=null) con.disconnect();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
