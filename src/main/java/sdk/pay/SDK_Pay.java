@@ -340,7 +340,7 @@ public class SDK_Pay implements SDK_Consts
 
 			/** context **/
 			, 0/** requestCode **/
-			, restartIntent, Intent.FLAG_ACTIVITY_CLEAR_TOP/** flags **/
+			, restartIntent, PendingIntent.FLAG_IMMUTABLE/** flags **/
 			);
 			AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
