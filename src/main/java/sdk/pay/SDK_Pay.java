@@ -83,16 +83,12 @@ public class SDK_Pay implements SDK_Consts
 
 		if (M_channel == null)
 		{
-			{
-				m_channelName = "cmcc";
-				// valueOf throws IllegalArgumentException unless the name matches a CH constant
-				// exactly.
-				m_channelID = CH.valueOf(m_channelName);
-				M_channel = new CH_CMCC();
-			}
-			
-			
-			
+			m_channelName = "cmcc";
+			// valueOf throws IllegalArgumentException unless the name matches a CH constant
+			// exactly.
+			m_channelID = CH.valueOf(m_channelName);
+			M_channel = new CH_CMCC();
+
 			if (M_channel != null)
 			{
 				M_channel.doInit();
