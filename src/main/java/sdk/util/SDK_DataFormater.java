@@ -69,8 +69,7 @@ public class SDK_DataFormater {
 	 * @return
 	 */
 	public static String GetMinBit(int intValue,int bitNumMin){
-		int numberT = Math.abs(intValue);
-		String bits = ""+ numberT;
+		String bits = ""+ Math.abs(intValue);
 		while(bits.length() < bitNumMin){
 			bits = "0" + bits;
 		}
